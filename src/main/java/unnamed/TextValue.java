@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * toString returns the text, or "null" when text is null.
+ */
+public final class TextValue implements Serializable {
+	String text;
+
+	public TextValue(String text) {
+		this.text = text;
+	}
+
+	@Override
+	public final String toString() {
+		return new StringBuilder().append(text)
+				.toString();
+	}
+
+}
