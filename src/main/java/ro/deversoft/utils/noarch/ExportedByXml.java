@@ -1,0 +1,4 @@
+package ro.deversoft.utils.noarch;
+
+public interface ExportedByXml {
+}

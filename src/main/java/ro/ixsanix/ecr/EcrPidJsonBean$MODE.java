@@ -1,0 +1,4 @@
+package ro.ixsanix.ecr;
+
+public enum EcrPidJsonBean$MODE {
+}
