@@ -77,6 +77,13 @@ public final class ContractManager
 	}
 
 	/**
+	 * The print settings of conf/settings.properties.
+	 */
+	public static PrintSettings getSettings() {
+		return new PrintSettings(Integer.parseInt(FileUtils.loadProperties("settings.properties").getProperty("copies", "1")));
+	}
+
+	/**
 	 * Looks up the DAO for a new session key and registers it when absent, then looks it up again.
 	 */
 	public final synchronized ContracteDao getContracteDao() {
@@ -261,7 +268,7 @@ public final class ContractManager
 	}
 	
 	/**
-	 * Optional filters are STATUS_FILTER (status values) and "SelectedClients" (client ids); a
+	 * Optional filters are CriteriaKeys.STATUS (status values) and "SelectedClients" (client ids); a
 	 * missing or empty one adds no condition. Returns an empty vector on SQL error and commits and
 	 * releases the session on every path.
 	 */
@@ -282,7 +289,7 @@ public final class ContractManager
 			"on c.id = ss.id_contract and ss.rank = 1 " + 
 			" where 1 = 1 ";
 			
-			if((statusFilters = (Vector<String>) clientFilter.get(ContractFilters.STATUS_FILTER)) != null && statusFilters.size() > 0) {
+			if((statusFilters = (Vector<String>) clientFilter.get(CriteriaKeys.STATUS)) != null && statusFilters.size() > 0) {
 				String filters = StringUtils.joinValues(statusFilters);
 				sql += " and contract_status in " + filters;
 			}

@@ -90,7 +90,7 @@ public class ContracteReport extends AbstractReportPanel implements ReportProvid
 	@Override
 	public final Vector<Contract> loadContracts(Hashtable criteria) {
 		ContractManager man = ContractManager.getInstance();
-		Vector<Contract> result = man.findContracts(criteria);
+		Vector<Contract> result = man.getContracts(criteria);
 		return result;
 	}
 

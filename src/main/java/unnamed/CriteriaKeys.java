@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CriteriaKeys {
+	public static final String STATUS = "Status";
+}

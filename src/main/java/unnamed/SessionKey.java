@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies the DAOs registered for one session.
+ */
+public final class SessionKey {
+}
