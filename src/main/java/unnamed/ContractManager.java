@@ -70,10 +70,8 @@ public final class ContractManager
 		Client client = contract2.getClient();
 		String template = contract2.getTemplate();
 		
-		manager.generateContractDocument(company, client, contract2, template,
+		return manager.generateContractDocument(company, client, contract2, template,
 				ContracteTipOperatie.ContractNou, settings, new ContractChangeContext(this, contract, contract2));
-
-		return true;
 	}
 
 	/**
@@ -134,8 +132,7 @@ public final class ContractManager
 		Hashtable<String, Object> data = new Hashtable();
 
 		DocGenDataSource old_contract, new_contract;
-		// "ContractVechi" is always built from null here, not from context.oldContract.
-		old_contract = ContractManager.contractSource(null);
+		old_contract = ContractManager.contractSource(context.oldContract);
 		data.put("ContractVechi",old_contract);
 		
 		new_contract = ContractManager.contractSource(contract);
