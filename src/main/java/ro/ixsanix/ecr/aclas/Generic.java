@@ -28,6 +28,7 @@ public class Generic extends AbstractEcr {
 	private AclasWorker aclasThread;
 	private boolean discountGlobal;
 	private boolean discountPerProduct;
+	private boolean errorNotifications;
 	private String ecrPort;
 	private String defaultPayment = "";
 
@@ -38,7 +39,7 @@ public class Generic extends AbstractEcr {
 				props.getProperty("discountGlobal", "false"));
 		discountPerProduct = Boolean.parseBoolean(
 				props.getProperty("discountLaProdus", "false"));
-		Boolean.parseBoolean(props.getProperty("errorNotifications", "true"));
+		errorNotifications = Boolean.parseBoolean(props.getProperty("errorNotifications", "true"));
 		// The default payment is upper-cased, and an empty value is kept as "".
 		defaultPayment = props.getProperty("defaultPayment", "").toUpperCase();
 		AppLogger.log(this,
@@ -181,8 +182,7 @@ public class Generic extends AbstractEcr {
 
 	@Override
 	public final void shutdown() {
-		// This checks device, not aclasThread, before closing the port.
-		if (device != null) {
+		if (aclasThread != null) {
 			aclasThread.serialPort.close();
 		}
 	}
@@ -225,6 +225,7 @@ public class Generic extends AbstractEcr {
 	public final void createWorker(boolean newDevice) {
 		aclasThread = new AclasWorker(ecrPort);
 		aclasThread.setName("AclasImpl");
+		aclasThread.showDialog = errorNotifications;
 		if (newDevice) {
 			aclasThread.start();
 		}

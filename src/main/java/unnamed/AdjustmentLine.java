@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A discount or surcharge in percent, on the sale line before it or, with subtotal set, on the
+ * subtotal; or a surcharge by an amount.
+ */
+public final class AdjustmentLine extends PrintedItem {
+	public AdjustmentLine(boolean subtotal, double percent, String label, boolean surcharge) {
+		super(surcharge ? "SURCHARGE" : "DISCOUNT", subtotal ? "SUBTOTAL" : "ITEM", label,
+				AppUtils.formatAmount(percent) + "%");
+	}
+
+	public AdjustmentLine(double amount) {
+		super("SURCHARGE", "SUBTOTAL", Labels.majorare, AppUtils.formatAmount(amount));
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CloseReceiptCommand extends PrintedItem {
+	public CloseReceiptCommand() {
+		super("CLOSE");
+	}
+}

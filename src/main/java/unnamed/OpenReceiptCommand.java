@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class OpenReceiptCommand extends PrintedItem {
+	public OpenReceiptCommand() {
+		super("OPEN");
+	}
+}

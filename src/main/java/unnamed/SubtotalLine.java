@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SubtotalLine extends PrintedItem {
+	public SubtotalLine() {
+		super("SUBTOTAL");
+	}
+}
