@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A discount or surcharge in percent, on the sale line before it or, with subtotal set, on the
- * subtotal; or a surcharge by an amount.
+ * subtotal; or, with an amount alone, cash put into the register.
  */
 public final class AdjustmentLine extends PrintedItem {
 	public AdjustmentLine(boolean subtotal, double percent, String label, boolean surcharge) {
@@ -11,6 +11,6 @@ public final class AdjustmentLine extends PrintedItem {
 	}
 
 	public AdjustmentLine(double amount) {
-		super("SURCHARGE", "SUBTOTAL", Labels.majorare, AppUtils.formatAmount(amount));
+		super("DEPOSIT", AppUtils.formatAmount(amount));
 	}
 }

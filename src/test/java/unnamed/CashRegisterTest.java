@@ -12,14 +12,18 @@ import org.junit.Test;
 
 public class CashRegisterTest {
 
-	private static AbstractEcr start(String driver, String port, String notify) {
+	private static AbstractEcr start(String driver, String port, String notify, String discountKey) {
 		Properties props = new Properties();
 		props.setProperty("driver", "ro.ixsanix.ecr." + driver + ".Generic");
 		props.setProperty("ecrPort", port);
 		props.setProperty("errorNotifications", notify);
-		props.setProperty("discountLaProdus", "true");
+		props.setProperty(discountKey, "true");
 		props.setProperty("defaultPayment", "numerar");
 		return PrinterManager.start(props).ecr;
+	}
+
+	private static AbstractEcr start(String driver, String port, String notify) {
+		return start(driver, port, notify, "discountLaProdus");
 	}
 
 	private static File device() throws Exception {
@@ -64,6 +68,24 @@ public class CashRegisterTest {
 		start("aclas", file.getPath(), "true")
 				.printText("<receipt><item name=\"Paine\" price=\"2.50\" qty=\"2\" dep=\"1\"/><payment amount=\"5\"/></receipt>");
 		assertEquals("SALE;Paine;;2.50;2.000;1\nPAY;NUMERAR;5.00\n", read(file, 2));
+	}
+
+	@Test
+	public void aclasGlobalDiscountFollowsSubtotal() throws Exception {
+		File file = device();
+		sell(start("aclas", file.getPath(), "true", "discountGlobal"));
+		assertEquals("SALE;Paine;;2.50;2.000;1\nSALE;Lapte;;6.00;1.000;\nSUBTOTAL\nDISCOUNT;SUBTOTAL;Discount;4.55%\n"
+				+ "PAY;NUMERAR;10.50\n", read(file, 5));
+	}
+
+	@Test
+	public void aclasPrintsCashDepositAndWithdrawal() throws Exception {
+		File file = device();
+		AbstractEcr ecr = start("aclas", file.getPath(), "true");
+		ecr.printAdjustment(5, "");
+		ecr.printAdjustment(0, "");
+		ecr.printAdjustment(-3, "");
+		assertEquals("DEPOSIT;5.00\nWITHDRAW;3.00\n", read(file, 2));
 	}
 
 	@Test
