@@ -103,14 +103,11 @@ public final class ContractEditor extends JPanel {
 	 * month. A fault is shown above the buttons and keeps the dialog open.
 	 */
 	void save() {
-		for (JTextField field : new JTextField[] { qty, ppu, start, stop, ziFacturare, zileRenew }) {
-			if (!Validators.correctString(field.getText())) {
-				error.setText("Completati toate campurile.");
-				return;
-			}
-		}
-		if (client.getSelectedItem() == null || product.getSelectedItem() == null || valuta.getSelectedItem() == null
-				|| template.getSelectedItem() == null) {
+		boolean missing = client.getSelectedItem() == null || product.getSelectedItem() == null
+				|| valuta.getSelectedItem() == null || template.getSelectedItem() == null;
+		for (JTextField field : new JTextField[] { qty, ppu, start, stop, ziFacturare, zileRenew })
+			missing |= !Validators.correctString(field.getText());
+		if (missing) {
 			error.setText("Completati toate campurile.");
 			return;
 		}
