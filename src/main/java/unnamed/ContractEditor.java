@@ -32,7 +32,7 @@ public final class ContractEditor extends JPanel {
 	final JComboBox<TipContract> tipContract = new JComboBox<>(TipContract.values());
 	final JComboBox<ContractTipNumar> tipNumar = new JComboBox<>(ContractTipNumar.values());
 	final JComboBox<Object> furnizor;
-	final JComboBox<Object> client = new JComboBox<>(new Vector<>(EntityCache.getInstance().list(EntityType.CLIENT)));
+	final JComboBox<Object> client;
 	final JComboBox<Object> product = new JComboBox<>(new Vector<>(EntityCache.getInstance().list(EntityType.PRODUCT)));
 	final JComboBox<Object> valuta = new JComboBox<>(new Vector<>(EntityCache.getInstance().list(EntityType.VALUTA)));
 	final JComboBox<String> template;
@@ -48,6 +48,7 @@ public final class ContractEditor extends JPanel {
 	public ContractEditor(Contract c, PrintSettings settings) {
 		super(new MigLayout("", "[][grow]"));
 		Vector<Object> suppliers = new Vector<>(EntityCache.getInstance().list(EntityType.CLIENT));
+		client = new JComboBox<>(new Vector<>(suppliers));
 		suppliers.add(0, null);
 		furnizor = new JComboBox<>(suppliers);
 		String[] templates = new File(FileUtils.getAppDirectory(), "conf" + File.separator + "templates" + File.separator
