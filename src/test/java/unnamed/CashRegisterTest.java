@@ -101,7 +101,8 @@ public class CashRegisterTest {
 	public void missingRegisterWritesErrors() throws Exception {
 		File errors = new File("errors.txt");
 		sell(start("aclas", device().getPath() + ".absent", "false"));
-		for (int i = 0; i < 50 && !errors.exists(); i++) {
+		// the file appears before its text is written
+		for (int i = 0; i < 50 && !(errors.exists() && errors.length() > 0); i++) {
 			Thread.sleep(100);
 		}
 		try {
