@@ -199,11 +199,12 @@ public final class ContractManager
 				dao.updateStatement.setInt(2, context.oldContract.getId());
 				dao.updateStatement.execute();
 			}
-			int newNumber = (Integer) registry.get("newNumber");
+			Integer newNumber = (Integer) registry.get("newNumber");
 			String newNumberDate = (String) registry.get("newNumberDate");
 			// The contract number is "<register number> /<registry date>"; for example, 17 and
-			// date text d give "17 /d".
-			context.newContract.setNumarContract(newNumber + " /" + newNumberDate);
+			// date text d give "17 /d". Without a register number the contract keeps its own.
+			if(newNumber != null)
+				context.newContract.setNumarContract(newNumber + " /" + newNumberDate);
 			context.newContract.setStatus(ContractStatus.WARM);
 			ContracteDao dao = context.manager.getContracteDao();
 			Contract newContract = context.newContract;
@@ -244,7 +245,7 @@ public final class ContractManager
 				return false;
 			}
 			catch(SQLException ex2) {
-				AppLogger.logError(this, ex);
+				AppLogger.logError(this, ex2);
 				return false;
 			}
 		} finally {
@@ -430,10 +431,11 @@ public final class ContractManager
 		
 			for(Contract con : contracts) {
 
-				// skip this type of contracts, no invoicing implied
+				// skip this type of contracts, and those without a product: no invoicing implied
 				if(con.getTipContract() == TipContract.CONDITII_GENERALE ||
 					con.getTipContract() == TipContract.NON_RECURENT || 
-					con.getTipContract() == TipContract.LISTA_PRETURI_ANUAL)
+					con.getTipContract() == TipContract.LISTA_PRETURI_ANUAL ||
+					con.getInvoicedProduct() == null)
 					continue;
 
 				InvoiceLine line = new InvoiceLine();
@@ -473,8 +475,8 @@ public final class ContractManager
 					Date nextDate = ContractManager.getInstance().findNextInvoiceDate(con, anchorDate);
 					
 					// Each accepted period becomes the anchor for the next step, so the loop stops
-					// at the first period whose invoice date is not yet past.
-					if(nextDate.before(now)) {
+					// at the first period whose invoice date is not yet past or does not parse.
+					if(nextDate != null && nextDate.before(now)) {
 						subperiods.add(newPeriod);
 						period = newPeriod;
 						periods.put(con.getId(), newPeriod);

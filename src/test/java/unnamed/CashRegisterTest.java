@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -91,10 +92,17 @@ public class CashRegisterTest {
 	@Test
 	public void activaWritesKarat() throws Exception {
 		File file = device();
-		sell(start("activa", file.getPath(), "true"));
+		AbstractEcr ecr = start("activa", file.getPath(), "true");
+		sell(ecr);
 		assertEquals("KARAT\n*PAINE                   000002252000002000110\n"
 				+ "*LAPTE                   000006002000001000200\nT000010500NUMERARCASH  \nEND KARAT\n",
 				Files.readString(file.toPath()));
+		// 0.1 + 0.7 is just below 0.8 in floating point, yet pays it
+		Vector<PaymentEntry> payments = new Vector<>();
+		payments.add(new PaymentEntry("NUMERAR", "cash", 0.1));
+		payments.add(new PaymentEntry("CARD", "card", 0.7));
+		ecr.printSale(new Vector(), 0.8, payments, new CashDefault(), new Vector(), "1", 1, "", "", "casier");
+		assertFalse(Files.readString(file.toPath()).contains("ABCDEF"));
 	}
 
 	@Test

@@ -18,7 +18,9 @@ import java.util.List;
 import java.util.Vector;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JPanel;
 import javax.swing.table.JTableHeader;
@@ -109,6 +111,21 @@ public class ContractsTest {
 		for (Contract c : contracts())
 			assertEquals(c.getId() == 1 ? ContractStatus.CANCELED : ContractStatus.WARM, c.getStatus());
 		assertTrue(storedDocuments().contains("Inlocuieste contractul: 1 /" + TODAY));
+
+		// a template that asks for no register number keeps the contract's own number
+		Path manual = Paths.get("conf/templates/contracte/flux/ContractNou/Manual.odt");
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(manual))) {
+			zip.putNextEntry(new ZipEntry("content.xml"));
+		}
+		Contract c = contract(1, new Date());
+		c.setTemplate("Manual.odt");
+		c.setNumarContract("M7");
+		try {
+			assertTrue(ContractManager.getInstance().createContract(contracts().get(2), c, ContractManager.getSettings()));
+		} finally {
+			Files.delete(manual);
+		}
+		assertEquals("M7", contracts().get(3).getNumarContract());
 	}
 
 	@Test
@@ -142,6 +159,15 @@ public class ContractsTest {
 		assertEquals(start, line.periods.get(0).start);
 		assertEquals(119.0, line.unitPrice, 0);
 		assertEquals(1, line.warnings.size());
+
+		// a day rule that does not parse bills no period; a contract without product gets no line
+		Vector<Contract> odd = contracts();
+		odd.get(0).setZiFacturare("x");
+		odd.add(contract(1, start));
+		odd.get(1).setInvoicedProduct(null);
+		lines = ContractManager.getInstance().getInvoiceLines(odd);
+		assertEquals(1, lines.size());
+		assertTrue(lines.get(0).periods.isEmpty());
 	}
 
 	private static ContracteReport report() {

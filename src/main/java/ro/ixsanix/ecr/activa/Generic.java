@@ -50,8 +50,8 @@ public class Generic extends AbstractEcr {
 			double paidAmount = 0.0d;
 			for (PaymentEntry payment : (Vector<PaymentEntry>) SelectedPaidAmount) {
 				msg += "T";
-				// The cast truncates, so 12.5 becomes "000012500".
-				String amount = String.valueOf((int) (payment.amount * 1000));
+				// Rounded to thousandths, so 12.5 becomes "000012500".
+				String amount = String.valueOf(Math.round(payment.amount * 1000));
 				msg += TextUtils.pad(9, amount, new Character('0'), true);
 				msg += payment.type;
 				msg += TextUtils.pad(6,
@@ -59,8 +59,9 @@ public class Generic extends AbstractEcr {
 				msg += "\n";
 				paidAmount += payment.amount;
 			}
-			// This fixed line is added when there are no payments or their sum is below the total.
-			if (paidAmount < totalAmount) {
+			// This fixed line is added when there are no payments or their sum, in thousandths, is
+			// below the total.
+			if (Math.round(paidAmount * 1000) < Math.round(totalAmount * 1000)) {
 				msg += "T0000010000ABCDEF\n";
 			}
 		} else {
