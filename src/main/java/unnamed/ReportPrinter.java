@@ -4,8 +4,6 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
@@ -65,7 +63,7 @@ public final class ReportPrinter {
 		}
 		try {
 			File file = File.createTempFile("raport-", ".csv");
-			Files.write(file.toPath(), csv.toString().getBytes(StandardCharsets.UTF_8));
+			FileUtils.writeFile(file.getPath(), csv.toString());
 			return file.getPath();
 		} catch (IOException ex) {
 			AppLogger.logError(this, ex);
