@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.io.File;
 import java.io.IOException;
 import java.sql.ResultSet;
@@ -448,7 +446,7 @@ public final class ContractManager
 					period = new InvoicePeriod();
 					// With no invoiced period, the anchor is the day before the contract start, so
 					// the first generated period starts on the start day.
-					period.end = DateUtils.addDays(LoggerFactory$1.getStartOfDay(con.getStart()), -1);
+					period.end = DateUtils.addDays(AppUtils.getStartOfDay(con.getStart()), -1);
 					String warn = "Ultima perioada facturata nu a fost gasita, folosim prima zi de valabilitate contract  : " + DateFormats.SHORT_DATE.format(period.end);
 					line.warnings.add(warn);
 				}
@@ -561,7 +559,7 @@ public final class ContractManager
 
 			boolean isBefore = false;
 			while(invoiceDate.before(anchorDate)) {
-				invoiceDate  = LoggerFactory$1.addMonthsToDate(invoiceDate, con.getTipContract().luniFacturare);
+				invoiceDate  = AppUtils.addMonthsToDate(invoiceDate, con.getTipContract().luniFacturare);
 				isBefore = true;
 			}
 			if(isBefore)
@@ -569,12 +567,12 @@ public final class ContractManager
 
 			boolean isAfter = false;
 			while(invoiceDate.after(anchorDate)) {
-				invoiceDate  = LoggerFactory$1.addMonthsToDate(invoiceDate, -con.getTipContract().luniFacturare);
+				invoiceDate  = AppUtils.addMonthsToDate(invoiceDate, -con.getTipContract().luniFacturare);
 				isAfter = true;
 			}
 
 			if(isAfter || invoiceDate.equals(anchorDate))
-				return LoggerFactory$1.addMonthsToDate(invoiceDate, con.getTipContract().luniFacturare);
+				return AppUtils.addMonthsToDate(invoiceDate, con.getTipContract().luniFacturare);
 		} catch(ParseException ex) {
 			AppLogger.logError(this,ex);
 		}

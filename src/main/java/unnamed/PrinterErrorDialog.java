@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.io.IOException;
 
 /**
@@ -46,7 +44,7 @@ public final class PrinterErrorDialog {
 			String buttons[] = { "Retipareste produs", "Continua fara acest produs", "Anuleaza intregul bon" };
 			
 			// 0 = retry the product, 2 = continue without it, 1 = cancel the whole receipt
-			String msgResult = LoggerFactory$1.choiseDialog(MainWindow.frame, msg,"Atentie", buttons);
+			String msgResult = AppUtils.choiseDialog(MainWindow.frame, msg,"Atentie", buttons);
 			if(msgResult == null)
 				return 0;
 			
@@ -110,7 +108,7 @@ public final class PrinterErrorDialog {
 
 		    String[] buttons = { "Incearca din nou" };
 		    
-			String msgResult = LoggerFactory$1.choiseDialog(MainWindow.frame, msg,"Atentie", buttons);
+			String msgResult = AppUtils.choiseDialog(MainWindow.frame, msg,"Atentie", buttons);
 			
 			return 0;
 		}

@@ -1,7 +1,5 @@
 package ro.ixsanix.contracte.gui;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.io.File;
 import java.util.Comparator;
 import java.util.Date;
@@ -205,7 +203,7 @@ public class ContracteReport extends AbstractReportPanel implements ReportProvid
 		ContractEditor editor = new ContractEditor(c, ContractManager.getSettings());
 		// A null contract means a new one, so the title reads "Adaugare contract". Otherwise it
 		// reads "Modificare contract".
-		JDialog dd = LoggerFactory$1.getJDialog(editor, MainWindow.frame,
+		JDialog dd = AppUtils.getJDialog(editor, MainWindow.frame,
 				(c != null ? "Modificare" : "Adaugare") + " contract", 2.0, true);
 		editor.dialogInterface = new ContractDialogInterface(dd);
 		dd.setVisible(true);

@@ -1,12 +1,11 @@
 package ro.ixsanix.ecr.activa;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.util.Vector;
 
 import ro.deversoft.utils.noarch.Validators;
 
 import unnamed.AbstractEcr;
+import unnamed.AppUtils;
 import unnamed.CashDefault;
 import unnamed.PaymentEntry;
 import unnamed.SoldItem;
@@ -21,7 +20,7 @@ public class Generic extends AbstractEcr {
 		for (SoldItem item : (Vector<SoldItem>) Items) {
 			double quantity = item.quantity;
 			double ppuDupaDiscount = item.ppuDupaDiscount;
-			String price1 = LoggerFactory$1.getPrice(8, priceDecimals, ppuDupaDiscount);
+			String price1 = AppUtils.getPrice(8, priceDecimals, ppuDupaDiscount);
 			String name = item.product;
 			// denumirea are exact 16 caractere
 			if (name.length() > 16) {
@@ -33,7 +32,7 @@ public class Generic extends AbstractEcr {
 			}
 			name = name.toUpperCase();
 			// The quantity is written in 9 characters with 3 decimals.
-			String qty = LoggerFactory$1.getPrice(9, 3, quantity);
+			String qty = AppUtils.getPrice(9, 3, quantity);
 			msg += "*" + name + "        " + price1 + priceDecimals + qty + item.codTva;
 			String dep = "" + item.departament;
 			// An empty department is sent as "00". Otherwise it is the department followed by "0".
