@@ -88,8 +88,4 @@ public final class AppUtils {
 		cal.set(Calendar.MILLISECOND, 0);
 		return cal.getTime();
 	}
-
-	public static Date addMonthsToDate(Date date, int months) {
-		return DateUtils.addMonths(date, months);
-	}
 }

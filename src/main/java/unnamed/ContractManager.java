@@ -559,7 +559,7 @@ public final class ContractManager
 
 			boolean isBefore = false;
 			while(invoiceDate.before(anchorDate)) {
-				invoiceDate  = AppUtils.addMonthsToDate(invoiceDate, con.getTipContract().luniFacturare);
+				invoiceDate  = DateUtils.addMonths(invoiceDate, con.getTipContract().luniFacturare);
 				isBefore = true;
 			}
 			if(isBefore)
@@ -567,12 +567,12 @@ public final class ContractManager
 
 			boolean isAfter = false;
 			while(invoiceDate.after(anchorDate)) {
-				invoiceDate  = AppUtils.addMonthsToDate(invoiceDate, -con.getTipContract().luniFacturare);
+				invoiceDate  = DateUtils.addMonths(invoiceDate, -con.getTipContract().luniFacturare);
 				isAfter = true;
 			}
 
 			if(isAfter || invoiceDate.equals(anchorDate))
-				return AppUtils.addMonthsToDate(invoiceDate, con.getTipContract().luniFacturare);
+				return DateUtils.addMonths(invoiceDate, con.getTipContract().luniFacturare);
 		} catch(ParseException ex) {
 			AppLogger.logError(this,ex);
 		}
