@@ -11,13 +11,16 @@ public class EcrPidJsonBean extends BaseJsonBean implements Serializable,
     /**
      * Mode is the only field here, and it stays null until setMode is called.
      */
-    private EcrPidJsonBean$MODE mode;
+    private MODE mode;
 
-	public EcrPidJsonBean$MODE getMode() {
+	public MODE getMode() {
 		return mode;
 	}
 	
-	public void setMode(EcrPidJsonBean$MODE mode) {
+	public void setMode(MODE mode) {
 		this.mode = mode;
+	}
+
+	public enum MODE {
 	}
 }

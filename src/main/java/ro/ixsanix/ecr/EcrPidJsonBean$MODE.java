@@ -1,4 +1,0 @@
-package ro.ixsanix.ecr;
-
-public enum EcrPidJsonBean$MODE {
-}
