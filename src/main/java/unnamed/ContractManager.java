@@ -57,19 +57,18 @@ public final class ContractManager
 	}
 
 	/**
-	 * contract2 is the one generated and inserted; contract goes into the change context as the
-	 * contract to be set to CANCELED. Passing null for contract cancels nothing.
+	 * newContract is the one generated and inserted; oldContract goes into the change context as
+	 * the contract to be set to CANCELED. Passing null for oldContract cancels nothing.
 	 */
-	public final boolean createContract(Contract contract, Contract contract2, PrintSettings settings) {
+	public final boolean createContract(Contract oldContract, Contract newContract, PrintSettings settings) {
 		
 		ClientPersJuridica company = ServiceLocator.getService().getCompany();
 
-		ContractManager manager = ContractManager.getInstance();
-		Client client = contract2.getClient();
-		String template = contract2.getTemplate();
+		Client client = newContract.getClient();
+		String template = newContract.getTemplate();
 		
-		return manager.generateContractDocument(company, client, contract2, template,
-				ContracteTipOperatie.ContractNou, settings, new ContractChangeContext(this, contract, contract2));
+		return generateContractDocument(company, client, newContract, template,
+				ContracteTipOperatie.ContractNou, settings, new ContractChangeContext(this, oldContract, newContract));
 	}
 
 	/**
@@ -119,13 +118,13 @@ public final class ContractManager
 	 * A null file path or a failed print returns false before anything is written.
 	 */
 	private boolean generateContractDocument(ClientPersJuridica company, Client client, Contract contract,
-			String templateFile, ContracteTipOperatie OpType, PrintSettings settings, ContractChangeContext context) {
+			String templateFile, ContracteTipOperatie opType, PrintSettings settings, ContractChangeContext context) {
 
 		// Resolves to <app dir>/conf/templates/contracte/flux/<operation name>/<templateFile>.
 		StringBuilder path = new StringBuilder(FileUtils.getAppDirectory());
 		path.append(File.separator).append("conf").append(File.separator);
 		path.append("templates").append(File.separator).append("contracte").append(File.separator).append("flux");
-		path.append(File.separator).append(OpType.name()).append(File.separator).append(templateFile);
+		path.append(File.separator).append(opType.name()).append(File.separator).append(templateFile);
 		
 		Hashtable<String, Object> data = new Hashtable();
 

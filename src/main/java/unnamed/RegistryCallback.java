@@ -16,11 +16,11 @@ final class RegistryCallback implements RegistryListener {
 	private Client client;
 	private Map results;
 	
-	RegistryCallback(ClientPersJuridica company2, Client client2,
+	RegistryCallback(ClientPersJuridica company, Client client,
 			Map registry) {
 		
-		this.company = company2;
-		this.client = client2;
+		this.company = company;
+		this.client = client;
 		this.results = registry;
 	}
 

@@ -214,23 +214,23 @@ public class ContracteReport extends AbstractReportPanel implements ReportProvid
 	/**
 	 * These static accessors let other classes read the instance fields of a given report.
 	 */
-	public static ReportTableModel getTableModel(ContracteReport outer) {
-		return outer.tm;
+	public static ReportTableModel getTableModel(ContracteReport report) {
+		return report.tm;
 	}
 
 	public static String[] getColumnNames() {
 		return columnNames;
 	}
 
-	public static Hashtable getPrintCriteria(ContracteReport outer) {
-		return outer.printCriteria;
+	public static Hashtable getPrintCriteria(ContracteReport report) {
+		return report.printCriteria;
 	}
 
-	public static Vector getData(ContracteReport outer) {
-		return outer.data;
+	public static Vector getData(ContracteReport report) {
+		return report.data;
 	}
 
-	public static ReportTable getTable(ContracteReport outer) {
-		return outer.table;
+	public static ReportTable getTable(ContracteReport report) {
+		return report.table;
 	}
 }

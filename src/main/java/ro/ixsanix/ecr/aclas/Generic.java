@@ -202,11 +202,11 @@ public class Generic extends AbstractEcr {
 		// A positive amount becomes an adjustment, and a negative one becomes a withdrawal of its
 		// absolute value. Zero enqueues nothing.
 		if (amount > 0d) {
-			AdjustmentLine discount = new AdjustmentLine(amount);
-			aR.add(discount);
+			AdjustmentLine deposit = new AdjustmentLine(amount);
+			aR.add(deposit);
 		} else if (amount < 0d) {
-			WithdrawalLine report = new WithdrawalLine(-amount);
-			aR.add(report);
+			WithdrawalLine withdrawal = new WithdrawalLine(-amount);
+			aR.add(withdrawal);
 		} else {
 			// amount == 0
 			return;

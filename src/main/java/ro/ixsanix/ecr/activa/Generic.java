@@ -13,14 +13,14 @@ import unnamed.TextUtils;
 
 public class Generic extends AbstractEcr {
 	@Override
-	public final void printSale(Vector Items, double totalAmount, Vector SelectedPaidAmount,
+	public final void printSale(Vector items, double totalAmount, Vector selectedPaidAmount,
                           CashDefault docType, Vector fts, String paymentOperatorName, int fiscalReceiptNumber,
                           String additionalText1, String additionalText2, String clientName) {
 		String msg = "KARAT\n";
-		for (SoldItem item : (Vector<SoldItem>) Items) {
+		for (SoldItem item : (Vector<SoldItem>) items) {
 			double quantity = item.quantity;
 			double ppuDupaDiscount = item.ppuDupaDiscount;
-			String price1 = AppUtils.getPrice(8, priceDecimals, ppuDupaDiscount);
+			String price = AppUtils.getPrice(8, priceDecimals, ppuDupaDiscount);
 			String name = item.product;
 			// denumirea are exact 16 caractere
 			if (name.length() > 16) {
@@ -33,7 +33,7 @@ public class Generic extends AbstractEcr {
 			name = name.toUpperCase();
 			// The quantity is written in 9 characters with 3 decimals.
 			String qty = AppUtils.getPrice(9, 3, quantity);
-			msg += "*" + name + "        " + price1 + priceDecimals + qty + item.codTva;
+			msg += "*" + name + "        " + price + priceDecimals + qty + item.codTva;
 			String dep = "" + item.departament;
 			// An empty department is sent as "00". Otherwise it is the department followed by "0".
 			if (!Validators.correctString(dep)) {
@@ -44,10 +44,10 @@ public class Generic extends AbstractEcr {
 			msg += "\n";
 		}
 
-		if ((SelectedPaidAmount != null) && (SelectedPaidAmount.size() != 0)) {
+		if ((selectedPaidAmount != null) && (selectedPaidAmount.size() != 0)) {
 			// suma se trimite in miimi, completata cu zerouri
 			double paidAmount = 0.0d;
-			for (PaymentEntry payment : (Vector<PaymentEntry>) SelectedPaidAmount) {
+			for (PaymentEntry payment : (Vector<PaymentEntry>) selectedPaidAmount) {
 				msg += "T";
 				// Rounded to thousandths, so 12.5 becomes "000012500".
 				String amount = String.valueOf(Math.round(payment.amount * 1000));
