@@ -247,8 +247,7 @@ public final class ContractManager
 			}
 		} finally {
 			// Runs on every path, including the early false returns.
-			databaseManager.releaseSession(
-					);
+			databaseManager.releaseSession();
 		}
 	
 		return true;
@@ -312,7 +311,7 @@ public final class ContractManager
 			   // for NULL.
 			   if((furnizor = (Integer)rs.getObject("id_furnizor")) != null) {			   
 				   con.setIdFurnizor(furnizor);
-			   };
+			   }
 			   
 			   con.setIdClient(rs.getInt("id_client"));
 			   con.setIdProdus(rs.getInt("id_product"));
@@ -401,7 +400,7 @@ public final class ContractManager
 			d.start = rs.getTimestamp("invoice_period_start");
 			d.end = rs.getTimestamp("invoice_period_end");
 			d.contractId = id;
-			d.invoiceId = rs.getInt("id_factura");;
+			d.invoiceId = rs.getInt("id_factura");
 			d.invoiceType = TipInvoice.getByCode(rs.getInt("tip_invoice"));
 			
 			periods.put(id, d);
@@ -469,7 +468,7 @@ public final class ContractManager
 					newPeriod.end = DateUtils.addDays(DateUtils.addMonths(newStart, invoicePeriod),-1);
 
 					// test it
-					Date nextDate = ContractManager.getInstance().findNextInvoiceDate(con, anchorDate);
+					Date nextDate = findNextInvoiceDate(con, anchorDate);
 					
 					// Each accepted period becomes the anchor for the next step, so the loop stops
 					// at the first period whose invoice date is not yet past or does not parse.
@@ -489,7 +488,6 @@ public final class ContractManager
 
 				line.periods = subperiods;
 				line.product = product;
-				String name = product.getName();
 
 				line.description = "Cf " + con.getNumarContract();
 				line.client = client;

@@ -108,7 +108,7 @@ public final class PrinterErrorDialog {
 
 		    String[] buttons = { "Incearca din nou" };
 		    
-			String msgResult = AppUtils.choiseDialog(MainWindow.frame, msg,"Atentie", buttons);
+			AppUtils.choiseDialog(MainWindow.frame, msg,"Atentie", buttons);
 			
 			return 0;
 		}

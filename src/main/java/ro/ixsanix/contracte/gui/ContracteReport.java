@@ -87,9 +87,7 @@ public class ContracteReport extends AbstractReportPanel implements ReportProvid
 
 	@Override
 	public final Vector<Contract> loadContracts(Hashtable criteria) {
-		ContractManager man = ContractManager.getInstance();
-		Vector<Contract> result = man.getContracts(criteria);
-		return result;
+		return ContractManager.getInstance().getContracts(criteria);
 	}
 
 	@Override
@@ -103,22 +101,21 @@ public class ContracteReport extends AbstractReportPanel implements ReportProvid
 
 	@Override
 	public final ReportTableModel createTableModel() {
-		// The 7 column types must stay in step with the 7 entries in columnNames.
-		tm = new ReportTableModel(columnNames, AppUtils.columnTypes(7), new ContractRowRenderer(this));
+		// One column type for each entry in columnNames.
+		tm = new ReportTableModel(columnNames, AppUtils.columnTypes(columnNames.length), new ContractRowRenderer(this));
 		return tm;
 	}
 
 	@Override
 	public final JPanel createButtonPanel() {
-		// thisCr is the same object as this, so InvoiceContractsAction gets the report twice.
-		ContracteReport thisCr = this;
+		// InvoiceContractsAction gets the report twice.
 		JPanel buttonPanel = new JPanel(new MigLayout(""));
 		JButton newContract = new JButton("Contract nou");
 		newContract.addActionListener(new NewContractAction(this));
 		buttonPanel.add(newContract);
 
 		JButton facturare = new JButton("Factureaza contracte afisate");
-		facturare.addActionListener(new InvoiceContractsAction(this, thisCr));
+		facturare.addActionListener(new InvoiceContractsAction(this, this));
 		buttonPanel.add(facturare);
 		return buttonPanel;
 	}

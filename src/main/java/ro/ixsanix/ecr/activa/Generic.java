@@ -51,10 +51,10 @@ public class Generic extends AbstractEcr {
 				msg += "T";
 				// Rounded to thousandths, so 12.5 becomes "000012500".
 				String amount = String.valueOf(Math.round(payment.amount * 1000));
-				msg += TextUtils.pad(9, amount, new Character('0'), true);
+				msg += TextUtils.pad(9, amount, '0', true);
 				msg += payment.type;
 				msg += TextUtils.pad(6,
-						payment.name.toUpperCase(), new Character(' '), false);
+						payment.name.toUpperCase(), ' ', false);
 				msg += "\n";
 				paidAmount += payment.amount;
 			}
